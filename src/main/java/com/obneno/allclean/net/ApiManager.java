@@ -5,6 +5,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
+import com.obneno.allclean.Constants;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,7 +80,7 @@ public class ApiManager {
                 })
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/app-manage/")
+                .baseUrl(Constants.API_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient.build())

@@ -1,0 +1,7 @@
+package com.obneno.allclean.bean;
+
+/**
+ * One entry of the version list that getVersion returns; nothing reads its members.
+ */
+public class UpdateBean {
+}

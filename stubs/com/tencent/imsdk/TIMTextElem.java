@@ -1,0 +1,19 @@
+// Stand-in for the Tencent IM SDK, written for this project so it runs without the real SDK.
+package com.tencent.imsdk;
+
+public class TIMTextElem extends TIMElem {
+
+    private String text = "";
+
+    public TIMTextElem() {
+        super(TIMElemType.Text);
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
