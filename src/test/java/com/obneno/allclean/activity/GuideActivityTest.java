@@ -6,31 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.obneno.allclean.EventRecorder;
 import com.obneno.allclean.R;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
-
-    public static class Events {
-        final List<String> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(String event) {
-            got.add(event);
-        }
-    }
 
     @Test
     public void opensEmptyBannerWithoutAutoplayAndBackPostsFinish() throws Exception {
@@ -41,14 +31,14 @@ public class GuideActivityTest {
         autoPlay.setAccessible(true);
         assertFalse(autoPlay.getBoolean(banner));
 
-        Events events = new Events();
+        EventRecorder events = new EventRecorder();
         EventBus.getDefault().register(events);
         try {
             activity.onBackPressed();
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertEquals(List.of("finish"), events.got);
+        assertEquals(List.of("finish"), events.received);
         assertTrue(activity.isFinishing());
     }
 }

@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.obneno.allclean.EventRecorder;
+
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    public static class Events {
-        final List<String> received = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(String event) {
-            received.add(event);
-        }
-    }
-
     @Test
     public void asksPermissionsThenClosesTwoSecondsAfterTheAnswer() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(10011, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
 
         activity.onRequestPermissionsResult(10011, asked, new int[asked.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
@@ -48,7 +39,7 @@ public class SplashActivityTest {
 
     @Test
     public void backPostsFinish() {
-        Events events = new Events();
+        EventRecorder events = new EventRecorder();
         EventBus.getDefault().register(events);
         try {
             SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

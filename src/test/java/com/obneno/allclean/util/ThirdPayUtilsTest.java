@@ -11,8 +11,9 @@ import android.util.Base64;
 import com.alipay.sdk.app.PayTask;
 import com.obneno.allclean.TestBackend;
 
+import com.obneno.allclean.EventRecorder;
+
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,15 +36,6 @@ import java.util.Map;
 public class ThirdPayUtilsTest {
 
     private static KeyPair keys;
-
-    public static class Events {
-        final List<String> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(String event) {
-            got.add(event);
-        }
-    }
 
     private static synchronized KeyPair keys() throws Exception {
         if (keys == null) {
@@ -84,7 +75,7 @@ public class ThirdPayUtilsTest {
     @Test
     public void paidOrderPostsSuccess() throws Exception {
         PayTask.setResultStatus("9000");
-        Events events = new Events();
+        EventRecorder events = new EventRecorder();
         EventBus.getDefault().register(events);
         try {
             ThirdPayUtils.aliPay(activity, "app_id=2021000&sign=x");
@@ -93,7 +84,7 @@ public class ThirdPayUtilsTest {
             EventBus.getDefault().unregister(events);
         }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("pay_success"), events.got);
+        assertEquals(List.of("pay_success"), events.received);
     }
 
     @Test
