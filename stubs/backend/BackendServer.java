@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP server (the backend behind ".../app-manage/"), written for this
-// project so the app's requests can run here. It serves the canned data in backend-data.json on
+// project so the app's requests can run here. It answers from the data in backend-data.json on
 // the loopback interface and keeps every change in memory only.
 package backend;
 

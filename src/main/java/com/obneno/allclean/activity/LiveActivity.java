@@ -828,7 +828,7 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
             if (timElemType == TIMElemType.Text) {
                 TIMTextElem text = (TIMTextElem) elem;
                 MessageBean messageBean = new MessageBean();
-                messageBean.setMessage(text.getText());
+                messageBean.setText(text.getText());
                 messageBean.setC_nick(msg.getSenderNickname());
                 updateChatListView(messageBean);
             } else if (timElemType == TIMElemType.Custom) {
@@ -877,14 +877,14 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
                 }
             } else if (timElemType == TIMElemType.GroupTips) {
                 TIMGroupTipsElem tips = (TIMGroupTipsElem) elem;
-                // Only join tips produce a row. It is a type 9 entry with empty message and
-                // avatar, named by the sender's nickname.
+                // Only join tips produce a row. It is a type -9 entry (shown as entering the room)
+                // with empty message and avatar, named by the sender's nickname.
                 if (tips.getTipsType() == TIMGroupTipsType.Join) {
                     MessageBean messageBean = new MessageBean();
                     messageBean.setMessage("");
                     messageBean.setC_nick(msg.getSenderNickname());
                     messageBean.setC_avatar("");
-                    messageBean.setType(9);
+                    messageBean.setType(-9);
                     updateChatListView(messageBean);
                 }
             }
@@ -902,6 +902,7 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
             messageBeans.add(0, msg);
             if (messageBeans.size() > 20) {
                 messageBeans.remove(messageBeans.size() - 1);
+                messageAdapter.notifyItemRemoved(messageBeans.size() - 1);
             }
         }
         if (rvMsg != null) {
