@@ -24,16 +24,4 @@ public class TUIKitConfigs {
         this.generalConfig = generalConfig;
         return this;
     }
-
-    public TIMSdkConfig getSdkConfig() {
-        return sdkConfig;
-    }
-
-    public CustomFaceConfig getCustomFaceConfig() {
-        return customFaceConfig;
-    }
-
-    public GeneralConfig getGeneralConfig() {
-        return generalConfig;
-    }
 }
