@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 public class SplashActivity extends BaseActivity {
 
     /**
-     * Posts the delayed finish. It is created after requestPermissions is called, which works
-     * because the permission result arrives only after initView returns.
+     * Posts the delayed finish. It is created before requestPermissions, which posts the finish
+     * itself when nothing needs to be asked.
      */
     private Handler mHandler;
 
@@ -38,13 +38,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initView() {
         showStatusBar();
-        requestPermissions();
         mHandler = new Handler();
+        requestPermissions();
 
     }
 
     /**
-     * Runtime checks exist only from API 23 on; below that, nothing is requested.
+     * Runtime checks exist only from API 23 on. When nothing is requested (below API 23, or all
+     * granted), the splash closes 2 s later, as it does after an answer.
      */
     private void requestPermissions() {
         // 版本判断。当手机系统不低于 23 时，才有必要去判断权限是否获取
@@ -80,8 +81,10 @@ public class SplashActivity extends BaseActivity {
                         Manifest.permission.SYSTEM_ALERT_WINDOW,
                         Manifest.permission.WRITE_APN_SETTINGS
                 }, 10011);
+                return;
             }
         }
+        mHandler.postDelayed(() -> finish(), 2 * 1000);
     }
 
     @Override

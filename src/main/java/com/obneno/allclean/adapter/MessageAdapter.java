@@ -49,6 +49,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         MessageBean bean = messageBeans.get(position);
+        // Cancels a gift icon load still on its way for the row this recycled holder showed before.
+        GlideApp.with(mContext).clear(holder.ivGift);
         if (bean.getType() == -9) {
             holder.ivAvatar.setVisibility(View.VISIBLE);
             GlideApp.with(mContext).load(ImageUtils.formatUrl(bean.getC_avatar())).placeholder(R.drawable.goods).error(R.drawable.goods).into(holder.ivAvatar);
@@ -63,8 +65,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             // count.
             if (bean.getText() instanceof GiftBean) {
                 GiftBean giftBean = (GiftBean) bean.getText();
-                GlideApp.with(mContext).load(giftBean.getShowImg()).into(holder.ivGift);
                 holder.ivGift.setImageResource(0);
+                GlideApp.with(mContext).load(giftBean.getShowImg()).into(holder.ivGift);
                 String info = bean.getC_nick() + "送出了" + giftBean.getGift_name() + "  ";
                 holder.tvContent.setText(info);
             } else {
@@ -91,6 +93,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), 0, bean.getC_nick().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.white)), bean.getC_nick().length()+1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvContent.setText(spannableString);
+            // Clears a gift or like icon left behind by a recycled holder.
+            holder.ivGift.setImageResource(0);
         }
 
     }
