@@ -43,11 +43,13 @@ public class ShareUtil {
         wxMediaMessage.description = desc;
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            try {
-                InputStream is = new URL(imageUrl).openStream();
+            try (InputStream is = new URL(imageUrl).openStream()) {
                 bitmap = BitmapFactory.decodeStream(is);
-                bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                wxMediaMessage.thumbData = bmpToByteArray(bitmap, true);
+                // Data that is no image is shared without a thumbnail.
+                if (bitmap != null) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+                    wxMediaMessage.thumbData = bmpToByteArray(bitmap, true);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -94,7 +96,7 @@ public class ShareUtil {
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             ContentResolver cr = context.getContentResolver();
             String mimeType = cr.getType(uri);
-            if (mimeType.contains("video") || mimeType.contains("audio")) {
+            if (mimeType != null && (mimeType.contains("video") || mimeType.contains("audio"))) {
                 shareIntent.setType("video/*");
             } else {
                 shareIntent.setType("image/*");
@@ -137,9 +139,11 @@ public class ShareUtil {
                 targetedShareIntents.add(new LabeledIntent(shareIntent, activityInfo.packageName, info.loadLabel(packageManager), info.icon));
             }
         }
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+        // The chooser offers the first matching app and, as its initial intents, the others.
+        Intent chooser = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "分享图片");
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         //开启新的Activity
-        context.startActivity(Intent.createChooser(shareIntent, "分享图片"));
+        context.startActivity(chooser);
     }
 
     public static void test(Context context) {
@@ -227,8 +231,10 @@ public class ShareUtil {
                 targetedShareIntents.add(new LabeledIntent(shareIntent, activityInfo.packageName, info.loadLabel(pm), info.icon));
             }
         }
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+        // The chooser offers the first matching app and, as its initial intents, the others.
+        Intent chooser = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "分享图片");
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         //开启新的Activity
-        context.startActivity(Intent.createChooser(shareIntent, "分享图片"));
+        context.startActivity(chooser);
     }
 }

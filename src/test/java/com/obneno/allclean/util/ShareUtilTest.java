@@ -19,18 +19,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilTest {
 
     @Test
-    public void weixinShareRegistersTheGivenAppId() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images for real: no bitmap from other data
+    public void weixinShareRegistersTheGivenAppId() throws Exception {
         App.mWxApi = null;
-        ShareUtil.weixinShare("wx123", "title", "desc", "https://h5.example/#/onlive?id=1", "1", null);
+        File notAnImage = File.createTempFile("thumb", ".png");
+        Files.writeString(notAnImage.toPath(), "not an image");
+        ShareUtil.weixinShare("wx123", "title", "desc", "https://h5.example/#/onlive?id=1", "1", notAnImage.toURI().toString());
         assertEquals("wx123", Constants.WEIXIN_APP_ID);
         assertNotNull(App.mWxApi);
     }
@@ -50,23 +58,40 @@ public class ShareUtilTest {
         ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.parse("file:///a.png"), Uri.parse("file:///b.png")));
 
         ShareUtil.shareImgs(activity, uris, true);
-        Intent send = chosen(activity);
+        Intent send = chosen(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(uris, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        ShareUtil.shareImgs(activity, uris, "all");
+        assertEquals(Set.of("com.other.app", "com.tencent.mm"), offered(chosen(activity)));
+        ShareUtil.shareImgs(activity, new ArrayList<>(uris.subList(0, 1)), "all"); // no MIME type known
+        send = chosen(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
 
         ShareBean bean = new ShareBean();
         bean.setType("0");
         ShareUtil.systemShare(activity, bean, uris.get(0));
-        send = chosen(activity);
+        Intent chooser = chosen(activity);
+        send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(List.of(uris.get(0)), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
-        Parcelable[] initial = send.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
-        assertEquals(1, initial.length);
-        assertEquals("com.tencent.mm", ((Intent) initial[0]).getPackage());
+        assertEquals(Set.of("com.tencent.mm"), offered(chooser));
+        bean.setType("9"); // no platform: every matching app
+        ShareUtil.systemShare(activity, bean, uris.get(0));
+        assertEquals(Set.of("com.other.app", "com.tencent.mm"), offered(chosen(activity)));
     }
 
     private static Intent chosen(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return chooser;
+    }
+
+    /** The packages that a chooser offers: its target's and its initial intents'. */
+    private static Set<String> offered(Intent chooser) {
+        Set<String> packages = new HashSet<>();
+        packages.add(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+        for (Parcelable initial : chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)) {
+            packages.add(((Intent) initial).getPackage());
+        }
+        return packages;
     }
 }
