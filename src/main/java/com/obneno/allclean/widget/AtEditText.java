@@ -91,19 +91,34 @@ public class AtEditText extends AppCompatEditText {
 
     public List<Integer> getSpanIndexes(String content) {
         List<Integer> spanIndexes = new ArrayList<>();
-        int fromIndex = 0;
+        List<Integer> starts = new ArrayList<>();
         for (int index = 0; index < atList.size(); index++) {
             Entity atItem = atList.get(index);
             String atStr = "@" + atItem.getName();
-            int start = content.indexOf(atStr, fromIndex);
+            int start = indexOfMention(content, atStr, starts);
             if (start != -1) {
                 int end = start + atStr.length();
-                fromIndex = end;
                 spanIndexes.add(start);
                 spanIndexes.add(end);
             }
         }
         return spanIndexes;
+    }
+
+    /**
+     * Where atStr stands in content, searched from the start, since a mention may be inserted
+     * before earlier ones; a place already in starts (taken by an entry of the same name) is
+     * passed over. The place found is added to starts; -1 when there is none.
+     */
+    private static int indexOfMention(String content, String atStr, List<Integer> starts) {
+        int start = content.indexOf(atStr);
+        while (starts.contains(start)) {
+            start = content.indexOf(atStr, start + 1);
+        }
+        if (start != -1) {
+            starts.add(start);
+        }
+        return start;
     }
 
     /**
@@ -119,13 +134,18 @@ public class AtEditText extends AppCompatEditText {
 
     public List<Entity> getAtList() {
         String content = this.getText().toString();
-        List<Integer> spanIndexes = getSpanIndexes(content);
+        List<Integer> starts = new ArrayList<>();
         for (int index = 0; index < atList.size(); index++) {
             Entity atItem = atList.get(index);
-            // Pairs are read by list position, so this relies on every entry having matched in
-            // getSpanIndexes.
-            atItem.setStart(spanIndexes.get(index * 2));
-            atItem.setEnd(spanIndexes.get(index * 2 + 1));
+            // Each entry is looked up as getSpanIndexes does; one whose mention was removed by
+            // selection or cut is dropped, as the delete key drops it.
+            int start = indexOfMention(content, "@" + atItem.getName(), starts);
+            if (start == -1) {
+                atList.remove(index--);
+                continue;
+            }
+            atItem.setStart(start);
+            atItem.setEnd(start + atItem.getName().length() + 1);
         }
         return atList;
     }
@@ -173,29 +193,28 @@ public class AtEditText extends AppCompatEditText {
         private boolean myDelete(int length) {
             String temp = editText.getText().toString();
             int index = editText.getSelectionStart();
-            int fromIndex = 0;
+            List<Integer> starts = new ArrayList<>();
             List<Integer> spanIndexes = new ArrayList<>();
             int position = 0;
             all:
             for (int i = 0; i < atList.size(); i++) {
                 Entity atItem = atList.get(i);
                 String atStr = "@" + atItem.getName();
-                int start = temp.indexOf(atStr, fromIndex);
+                int start = indexOfMention(temp, atStr, starts);
                 if (start == -1)
                     continue;
-                // Scanning stops at the first mention that starts after the cursor or covers it,
-                // so the last pair is the one nearest before the cursor.
-                if (start <= index) {
+                // Mentions are not in text order, so scanning goes on past those after the cursor
+                // and stops at the one that ends at or covers it: that pair is the last.
+                if (start < index) {
                     int end = start + atStr.length();
-                    fromIndex = end;
                     spanIndexes.add(start);
                     spanIndexes.add(end);
                     position = i;
-                    if (end > index) {// 说明@下标越过了index，跳出循环
+                    if (end >= index) {// 说明@下标到了index，跳出循环
                         break all;
                     }
                 } else {
-                    break all;
+                    continue;
                 }
             }
             if (spanIndexes.size() > 0) {

@@ -51,4 +51,26 @@ public class AtEditTextTest {
         assertEquals("Ann", mentions.get(0).getName());
         assertEquals(4, mentions.get(0).getEnd());
     }
+
+    @Test
+    public void mentionBeforeAnotherIsColouredAndDeletedWholeAndACutOneIsDropped() {
+        AtEditText editText = new AtEditText(RuntimeEnvironment.getApplication());
+        editText.addAtContent("1", "Ann", "x");
+        editText.getText().insert(4, " ");
+        editText.setSelection(0);
+        editText.addAtContent("2", "Bob", "y");
+        Editable text = editText.getText();
+        assertEquals("@Bob@Ann ", text.toString());
+        assertEquals(2, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
+        List<AtEditText.Entity> mentions = editText.getAtList();
+        assertEquals(4, mentions.get(0).getStart());
+        assertEquals(0, mentions.get(1).getStart());
+
+        editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("@Ann ", editText.getText().toString());
+        assertEquals("Ann", editText.getAtList().get(0).getName());
+
+        editText.getText().delete(0, 4); // the mention selected and cut
+        assertEquals(0, editText.getAtList().size());
+    }
 }
