@@ -41,6 +41,7 @@ import butterknife.OnClick;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
@@ -837,7 +838,12 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
                 // uses when sendCustomMessage encodes them, so both sides must keep using the same
                 // charset.
                 String json = new String(custom.getData());
-                CustomMessageBean customMessageBean = new Gson().fromJson(json, CustomMessageBean.class);
+                CustomMessageBean customMessageBean;
+                try {
+                    customMessageBean = new Gson().fromJson(json, CustomMessageBean.class);
+                } catch (JsonParseException e) {
+                    customMessageBean = null;
+                }
                 // Unparseable data, an empty cmd or an unknown cmd adds nothing to the chat.
                 if (customMessageBean != null && !TextUtils.isEmpty(customMessageBean.getCmd())) {
                     String cmd = customMessageBean.getCmd();
@@ -989,9 +995,9 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
                 // The push address is host and key joined with nothing between them, trimmed
                 // before use.
                 String push_url = String.format("%s%s", data.getHost(), data.getKey());
-                // A return value of -5 is treated as failure and brings back the start button. Any
-                // other value shows the push panel.
-                if (mLivePusher.startPusher(push_url.trim()) == -5) {
+                // A negative return value (-5: the licence check refused) is treated as failure and
+                // brings back the start button. Any other value shows the push panel.
+                if (mLivePusher.startPusher(push_url.trim()) < 0) {
                     ToastUtil.ToastMessage("推流失败");
                     log("推流失败");
                     if (btnStart != null) {

@@ -301,6 +301,7 @@ public class LiveActivityTest {
                 "{\"c_nick\":\"Ann\",\"type\":1,\"text\":{\"gift_name\":\"Rose\",\"showImg\":\"\"}}"));
         IMService.deliver(ROOM, "2001", "Bob", customMsg("CustomLikeMsg", "{\"c_nick\":\"Bob\",\"type\":1,\"text\":5}"));
         IMService.join(ROOM, "2004", "Dave");
+        IMService.deliver(ROOM, "2001", "Bob", customMsg("CustomTextMsg", "{")); // no valid JSON: ignored
         assertEquals(before + 6, msgs.getItemCount());
         assertEquals("点赞数:5", a.tvZan.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
