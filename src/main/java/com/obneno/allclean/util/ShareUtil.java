@@ -139,11 +139,8 @@ public class ShareUtil {
                 targetedShareIntents.add(new LabeledIntent(shareIntent, activityInfo.packageName, info.loadLabel(packageManager), info.icon));
             }
         }
-        // The chooser offers the first matching app and, as its initial intents, the others.
-        Intent chooser = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "分享图片");
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         //开启新的Activity
-        context.startActivity(chooser);
+        startChooser(context, shareIntent, targetedShareIntents);
     }
 
     public static void test(Context context) {
@@ -158,6 +155,16 @@ public class ShareUtil {
                 Log.d("resolveInfos", "packageName--->" + activityInfo.packageName + "  name--->" + activityInfo.name + " label--->" + activityInfo.applicationInfo.loadLabel(packageManager).toString() + " activity label--->" + activityInfo.loadLabel(packageManager).toString() + " intent-filter label--->" + info.loadLabel(packageManager).toString());
             }
         }
+    }
+
+    /**
+     * The chooser offers the first matching app and, as its initial intents, the others; with no
+     * match, it offers the plain intent.
+     */
+    private static void startChooser(Context context, Intent shareIntent, List<Intent> targetedShareIntents) {
+        Intent chooser = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "分享图片");
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+        context.startActivity(chooser);
     }
 
     private static String buildTransaction(final String type) {
@@ -231,10 +238,7 @@ public class ShareUtil {
                 targetedShareIntents.add(new LabeledIntent(shareIntent, activityInfo.packageName, info.loadLabel(pm), info.icon));
             }
         }
-        // The chooser offers the first matching app and, as its initial intents, the others.
-        Intent chooser = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "分享图片");
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         //开启新的Activity
-        context.startActivity(chooser);
+        startChooser(context, shareIntent, targetedShareIntents);
     }
 }

@@ -139,13 +139,14 @@ public class AtEditText extends AppCompatEditText {
             Entity atItem = atList.get(index);
             // Each entry is looked up as getSpanIndexes does; one whose mention was removed by
             // selection or cut is dropped, as the delete key drops it.
-            int start = indexOfMention(content, "@" + atItem.getName(), starts);
+            String atStr = "@" + atItem.getName();
+            int start = indexOfMention(content, atStr, starts);
             if (start == -1) {
                 atList.remove(index--);
                 continue;
             }
             atItem.setStart(start);
-            atItem.setEnd(start + atItem.getName().length() + 1);
+            atItem.setEnd(start + atStr.length());
         }
         return atList;
     }
@@ -213,8 +214,6 @@ public class AtEditText extends AppCompatEditText {
                     if (end >= index) {// 说明@下标到了index，跳出循环
                         break all;
                     }
-                } else {
-                    continue;
                 }
             }
             if (spanIndexes.size() > 0) {
