@@ -25,7 +25,7 @@ public class GuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        Banner ivBanner = (Banner) findViewById(R.id.iv_banner);
+        Banner ivBanner = findViewById(R.id.iv_banner);
         ivBanner.setImageLoader(new GlideImageLoader());// 图片加载器
         ivBanner.setImages(guideList);
         ivBanner.isAutoPlay(false);// 禁止自动播放

@@ -957,7 +957,7 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
     private void countDownPush() {
         // This counts down from 3 to 0 over 4000 ms and is driven by listener.
         animator = ValueAnimator.ofInt(3, 0);
-        animator.setDuration(4000 * 1);
+        animator.setDuration(4000);
         animator.addUpdateListener(listener);
         animator.start();
     }
@@ -1231,8 +1231,7 @@ public class LiveActivity extends BaseActivity implements ITXLivePushListener, G
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String log = s.toString();
-                if (log.trim().length() > 0) {
+                if (s.toString().trim().length() > 0) {
                     tvSend.setText("发送");
                 } else {
                     tvSend.setText("");

@@ -9,7 +9,6 @@ import com.obneno.allclean.Constants;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -39,7 +38,7 @@ public class ApiManager {
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //添加拦截器
-        httpClient.interceptors().add((Interceptor) chain -> {
+        httpClient.interceptors().add(chain -> {
             Request request = chain.request();
             return chain.proceed(addHeader(request).build());
         });

@@ -54,8 +54,7 @@ public class SPUtils {
      */
 
     public int getLoginUserId() {
-        int user_id = getIntData("user_id");
-        return user_id;
+        return getIntData("user_id");
     }
 
     /**
@@ -79,16 +78,14 @@ public class SPUtils {
      * 获取存储String
      */
     public String getStringData(String key) {
-        String data = share.getString(key, "");
-        return data;
+        return share.getString(key, "");
     }
 
     /**
      * 获取存储String
      */
     public String getStringData(String key, String def) {
-        String data = share.getString(key, def);
-        return data;
+        return share.getString(key, def);
     }
 
 
@@ -104,16 +101,14 @@ public class SPUtils {
      * 获取存储Boolean
      */
     public Boolean getBooleanData(String key) {
-        Boolean data = share.getBoolean(key, false);
-        return data;
+        return share.getBoolean(key, false);
     }
 
     /**
      * 获取存储Boolean
      */
     public Boolean getBooleanData(String key, boolean def) {
-        Boolean data = share.getBoolean(key, def);
-        return data;
+        return share.getBoolean(key, def);
     }
 
     /**
@@ -128,8 +123,7 @@ public class SPUtils {
      * 获取存储long
      */
     public Long getLongData(String key) {
-        Long data = share.getLong(key, 0l);
-        return data;
+        return share.getLong(key, 0l);
     }
 
     /**
@@ -144,8 +138,7 @@ public class SPUtils {
      * 获取存储float
      */
     public Float getFloatData(String key) {
-        Float data = share.getFloat(key, 0.0f);
-        return data;
+        return share.getFloat(key, 0.0f);
     }
 
     /**
@@ -160,8 +153,7 @@ public class SPUtils {
      * 获取存储Integer
      */
     public int getIntData(String key) {
-        int data = share.getInt(key, -1);
-        return data;
+        return share.getInt(key, -1);
     }
 
     /**
@@ -176,8 +168,7 @@ public class SPUtils {
      * 获取存储 Set<String>
      */
     public Set<String> getStringSetData(String key) {
-        Set<String> data = share.getStringSet(key, null);
-        return data;
+        return share.getStringSet(key, null);
     }
 
     /**

@@ -25,8 +25,6 @@ public class  ThirdPayUtils {
                 case 1: {
                     // 支付宝返回此次支付结果
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    @SuppressWarnings("unused")
-                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
