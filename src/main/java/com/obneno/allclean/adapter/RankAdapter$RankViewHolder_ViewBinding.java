@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obneno.allclean.R;
-import com.obneno.allclean.adapter.RankAdapter.GoodsViewHolder;
+import com.obneno.allclean.adapter.RankAdapter.RankViewHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -19,11 +19,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Fills the six views of a rank row. findRequiredViewAsType throws when an id is missing or its
  * view has a different type.
  */
-public class RankAdapter$GoodsViewHolder_ViewBinding implements Unbinder {
-  private GoodsViewHolder target;
+public class RankAdapter$RankViewHolder_ViewBinding implements Unbinder {
+  private RankViewHolder target;
 
   @UiThread
-  public RankAdapter$GoodsViewHolder_ViewBinding(GoodsViewHolder target, View source) {
+  public RankAdapter$RankViewHolder_ViewBinding(RankViewHolder target, View source) {
     this.target = target;
 
     target.ivRank = Utils.findRequiredViewAsType(source, R.id.ivRank, "field 'ivRank'", ImageView.class);
@@ -37,7 +37,7 @@ public class RankAdapter$GoodsViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    GoodsViewHolder target = this.target;
+    RankViewHolder target = this.target;
     // Only the first unbind succeeds, and later calls throw. The fields below are then nulled so
     // the holder no longer references its views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

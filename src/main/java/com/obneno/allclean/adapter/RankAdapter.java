@@ -25,7 +25,7 @@ import java.util.List;
  * Ranking list. Type 0 shows like counts with their unit, and any other type shows the total with
  * the coin unit.
  */
-public class RankAdapter extends RecyclerView.Adapter<RankAdapter.GoodsViewHolder> {
+public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder> {
     private List<RankBean> rankBeans;
     private Context mContext;
     private int type;
@@ -39,14 +39,14 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.GoodsViewHolde
     }
 
     @Override
-    public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_rank_item, parent, false);
-        return new GoodsViewHolder(view);
+        return new RankViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(GoodsViewHolder holder, int position) {
+    public void onBindViewHolder(RankViewHolder holder, int position) {
         RankBean item = rankBeans.get(position);
         GlideApp.with(mContext).load(ImageUtils.formatUrl(item.getC_avatar())).into(holder.ivAvatar);
         // The rank shown follows list position, so callers must pass beans already sorted. The
@@ -82,7 +82,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.GoodsViewHolde
         return rankBeans != null ? rankBeans.size() : 0;
     }
 
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+    static class RankViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ivRank)
         ImageView ivRank;
         @BindView(R.id.tvRank)
@@ -97,7 +97,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.GoodsViewHolde
         TextView tvUnit;
 
 
-        public GoodsViewHolder(View itemView) {
+        public RankViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

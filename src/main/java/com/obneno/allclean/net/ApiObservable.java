@@ -27,12 +27,12 @@ public abstract class ApiObservable<T> implements Observer<T> {
 
 
     @Override
-    public void onNext(@NonNull T listener) {
-        if (listener instanceof ResponseObject) {
-            ResponseObject o = (ResponseObject) listener;
+    public void onNext(@NonNull T data) {
+        if (data instanceof ResponseObject) {
+            ResponseObject o = (ResponseObject) data;
             // A null error code is treated as a failure.
             if (TextUtils.equals(o.getError(), "0000")) {
-                onSuccess(listener);
+                onSuccess(data);
             } else {
                 ApiException ex = new ApiException(o.getInformation(), o.getError());
                 onError(ex);

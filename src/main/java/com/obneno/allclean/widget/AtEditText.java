@@ -56,19 +56,18 @@ public class AtEditText extends AppCompatEditText {
         atList.add(item);
         int index = getSelectionStart();// 获取光标所在位置
         String oldText = getText().toString();
-        String space = "";
+        String charBefore = "";
         if (index != 0) {
-            // Holds the character just before the cursor, despite the variable name.
             char c = oldText.toCharArray()[index - 1];
-            space = c + space;
+            charBefore = c + charBefore;
         }
         String sign = "@";
         // If the character before the cursor is already '@' (typed by the user, which fires
         // OnAtCharacterInput), only the name is inserted; otherwise "@" plus the name. E.g. "hi @"
         // with cursor at end and name Ann gives "hi @Ann".
-        String tempStr = oldText.substring(0, index) + (space.equals(sign) ? "" : sign) + params[1] + oldText.substring(index, oldText.length());//左边的字符串 + 插入的string + 右边的字符串
+        String tempStr = oldText.substring(0, index) + (charBefore.equals(sign) ? "" : sign) + params[1] + oldText.substring(index, oldText.length());//左边的字符串 + 插入的string + 右边的字符串
         this.setText(changeTextColor(tempStr));
-        this.setSelection((oldText.substring(0, index) + (space.equals(sign) ? "" : sign) + params[1]).length());//光标移动到 插入的字符串 尾部
+        this.setSelection((oldText.substring(0, index) + (charBefore.equals(sign) ? "" : sign) + params[1]).length());//光标移动到 插入的字符串 尾部
     }
 
     private SpannableString changeTextColor(String content) {
