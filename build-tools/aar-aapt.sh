@@ -22,7 +22,6 @@ RES_ARGS=(); PKGS=(); ASSETS="$TARGET/merged-assets"
 rm -rf "$ASSETS"; mkdir -p "$ASSETS"
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"
 for scope in main test; do
-  dest="$TARGET/classes"; [ "$scope" = test ] && dest="$TARGET/aar-test-classes"
   [ -d "$AARS/$scope" ] || continue
   for aar in "$AARS/$scope"/*.aar; do
     d="$AARS/exploded/$scope/$(basename "$aar" .aar)"

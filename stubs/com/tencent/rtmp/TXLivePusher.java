@@ -16,19 +16,14 @@ public class TXLivePusher {
     private static final int ERR_INVALID_LICENSE = -5;
 
     private final Context context;
-    private TXLivePushConfig config;
     private ITXLivePushListener listener;
-    private TXCloudVideoView previewView;
-    private boolean previewing;
     private boolean pushing;
-    private boolean frontCamera = true;
 
     public TXLivePusher(Context context) {
         this.context = context;
     }
 
     public void setConfig(TXLivePushConfig config) {
-        this.config = config;
     }
 
     public void setPushListener(ITXLivePushListener listener) {
@@ -38,17 +33,12 @@ public class TXLivePusher {
     public void startCameraPreview(TXCloudVideoView view) {
         PackageManager pm = context.getPackageManager();
         if (pm == null || !pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            previewing = false;
-            previewView = null;
             Bundle param = new Bundle();
             param.putString(TXLiveConstants.EVT_MSG, "打开摄像头失败 (open camera failed: no camera on this device)");
             if (listener != null) {
                 listener.onPushEvent(TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL, param);
             }
-            return;
         }
-        previewView = view;
-        previewing = true;
     }
 
     public int startPusher(String url) {
@@ -67,7 +57,6 @@ public class TXLivePusher {
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
     }
 
     public boolean stopBGM() {

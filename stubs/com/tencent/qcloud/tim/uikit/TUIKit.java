@@ -1,5 +1,5 @@
 // Stand-in for Tencent TUIKit, written for this project so it runs without the real TUIKit.
-// init only remembers the context, app id and configs (app id 0 is accepted); login hands on to
+// init only keeps the configs (any context and app id, 0 included, are accepted); login hands on to
 // the stand-in IM SDK's TIMManager. Callbacks run synchronously on the calling thread.
 package com.tencent.qcloud.tim.uikit;
 
@@ -15,8 +15,6 @@ public final class TUIKit {
     private static final String MODULE = "TUIKit";
 
     private static TUIKitConfigs configs;
-    private static Context appContext;
-    private static int sdkAppId;
 
     private TUIKit() {
     }
@@ -30,8 +28,6 @@ public final class TUIKit {
     }
 
     public static synchronized void init(Context context, int appId, TUIKitConfigs kitConfigs) {
-        appContext = context;
-        sdkAppId = appId;
         if (kitConfigs != null) {
             configs = kitConfigs;
         }
